@@ -181,6 +181,9 @@ public abstract class LaunchActivity extends Cocos2dxActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		PPAnalytics.getInstance().sendEvent("Session", "destroy", "destroy");
+		Intent intent = new Intent("org.garlavel.broadcast.life_cricle");
+		intent.putExtra("life_circle", "onDestroy");
+		sendBroadcast(intent);
 	}
 
 	public void onQuery_Native() {

@@ -38,7 +38,7 @@ public class IFLibsLauncher {
      */
     private static BroadcastReceiver lifeCircleReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(final Context context, Intent intent) {
+        public void onReceive(final Context receiverContext, Intent intent) {
             String lifeCircl = intent.getStringExtra("life_circle");
             if (lifeCircl == null) {
                 return;
@@ -46,8 +46,7 @@ public class IFLibsLauncher {
             if (lifeCircl.equals(LIFE_RESUME)) {
                 if (isInitLaunch) {
                 }
-                // The cast relies on the receiver being registered on an Activity, which
-                // initialize does.
+                // context is the Activity that initialize registered the receiver on.
                 SDKAgent.onResume((Activity) context);
 
                 Log.i(getClass().getName(), "garlaVelLog QiXun lifeCircleReceiver receive onResume.");

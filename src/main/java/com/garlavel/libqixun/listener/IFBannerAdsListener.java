@@ -1,0 +1,4 @@
+package com.garlavel.libqixun.listener;
+
+public interface IFBannerAdsListener {
+}
