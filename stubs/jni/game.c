@@ -5,6 +5,7 @@
  */
 #include <jni.h>
 #include <stdio.h>
+#include <string.h>
 
 static void say(JNIEnv *env, const char *line)
 {
@@ -35,52 +36,53 @@ static void reportInt(JNIEnv *env, const char *what, jint value, jstring text)
 	report(env, what, number, text);
 }
 
-#define PLAIN(cls, method) \
+#define PLAIN(cls, method, label) \
 	JNIEXPORT void JNICALL Java_##cls##_##method(JNIEnv *env, jobject self) \
-	{ report(env, #method, NULL, NULL); }
-#define WITH_INT(cls, method) \
+	{ report(env, label, NULL, NULL); }
+#define WITH_INT(cls, method, label) \
 	JNIEXPORT void JNICALL Java_##cls##_##method(JNIEnv *env, jobject self, jint value) \
-	{ reportInt(env, #method, value, NULL); }
-#define WITH_BOOL(cls, method) \
+	{ reportInt(env, label, value, NULL); }
+#define WITH_BOOL(cls, method, label) \
 	JNIEXPORT void JNICALL Java_##cls##_##method(JNIEnv *env, jobject self, jboolean value) \
-	{ report(env, #method, value ? "true" : "false", NULL); }
-#define WITH_STRING(cls, method) \
+	{ report(env, label, value ? "true" : "false", NULL); }
+#define WITH_STRING(cls, method, label) \
 	JNIEXPORT void JNICALL Java_##cls##_##method(JNIEnv *env, jobject self, jstring text) \
-	{ report(env, #method, NULL, text); }
+	{ report(env, label, NULL, text); }
 
-#define SOCIAL com_common_android_social_1network_SocialNetworkCenter
-#define SYSTEM com_common_android_systemfunction_PPSystemFunction
-#define IAP com_common_android_iap_garlaVelIAPHelper
-#define ADS com_garlavel_libqixun_ads_IFAdsManager
-#define MOREGAME com_garlavel_libqixun_moregame_IFMoreGame
-#define DECLARE(macro, cls, method) macro(cls, method)
+#define SocialNetworkCenter com_common_android_social_1network_SocialNetworkCenter
+#define PPSystemFunction com_common_android_systemfunction_PPSystemFunction
+#define garlaVelIAPHelper com_common_android_iap_garlaVelIAPHelper
+#define IFAdsManager com_garlavel_libqixun_ads_IFAdsManager
+#define IFMoreGame com_garlavel_libqixun_moregame_IFMoreGame
+/* The label is the class and method as the Java layer names them. */
+#define DECLARE(macro, cls, method) macro(cls, method, #cls "." #method)
 
-DECLARE(PLAIN, SOCIAL, nativeInit)
-DECLARE(WITH_INT, SOCIAL, nativeNetworkResult)
+DECLARE(PLAIN, SocialNetworkCenter, nativeInit)
+DECLARE(WITH_INT, SocialNetworkCenter, nativeNetworkResult)
 
-DECLARE(PLAIN, SYSTEM, nativeInit)
-DECLARE(PLAIN, SYSTEM, nativeDestroy)
-DECLARE(PLAIN, SYSTEM, nativeOnRatingResult)
+DECLARE(PLAIN, PPSystemFunction, nativeInit)
+DECLARE(PLAIN, PPSystemFunction, nativeDestroy)
+DECLARE(PLAIN, PPSystemFunction, nativeOnRatingResult)
 
-DECLARE(PLAIN, IAP, nativeInit)
-DECLARE(PLAIN, IAP, nativeFinalize)
-DECLARE(WITH_BOOL, IAP, NativeSetupFinished)
-DECLARE(WITH_INT, IAP, queryFailed)
-DECLARE(WITH_STRING, IAP, purchaseSuccess)
-DECLARE(WITH_INT, IAP, purchaseFailed)
-DECLARE(WITH_STRING, IAP, consumeSuccess)
+DECLARE(PLAIN, garlaVelIAPHelper, nativeInit)
+DECLARE(PLAIN, garlaVelIAPHelper, nativeFinalize)
+DECLARE(WITH_BOOL, garlaVelIAPHelper, NativeSetupFinished)
+DECLARE(WITH_INT, garlaVelIAPHelper, queryFailed)
+DECLARE(WITH_STRING, garlaVelIAPHelper, purchaseSuccess)
+DECLARE(WITH_INT, garlaVelIAPHelper, purchaseFailed)
+DECLARE(WITH_STRING, garlaVelIAPHelper, consumeSuccess)
 
 JNIEXPORT void JNICALL Java_com_common_android_iap_garlaVelIAPHelper_consumeFailed(JNIEnv *env,
 		jobject self, jint code, jstring sku)
 {
-	reportInt(env, "consumeFailed", code, sku);
+	reportInt(env, "garlaVelIAPHelper.consumeFailed", code, sku);
 }
 
 JNIEXPORT void JNICALL Java_com_common_android_iap_garlaVelIAPHelper_querySuccess(JNIEnv *env,
 		jobject self, jobjectArray skus)
 {
-	char line[1024] = "game: querySuccess(";
-	size_t used = sizeof "game: querySuccess(" - 1;
+	char line[1024] = "game: garlaVelIAPHelper.querySuccess(";
+	size_t used = strlen(line);
 	jsize count = skus ? (*env)->GetArrayLength(env, skus) : 0;
 	for (jsize i = 0; i < count && used < sizeof line; i++) {
 		jstring sku = (*env)->GetObjectArrayElement(env, skus, i);
@@ -93,16 +95,16 @@ JNIEXPORT void JNICALL Java_com_common_android_iap_garlaVelIAPHelper_querySucces
 	say(env, line);
 }
 
-DECLARE(WITH_INT, ADS, onAdsLoaded)
-DECLARE(WITH_INT, ADS, onAdsExpanded)
-DECLARE(WITH_INT, ADS, onAdsCollapsed)
-DECLARE(WITH_INT, ADS, onAdsClicked)
-DECLARE(WITH_BOOL, ADS, onExitCallback)
+DECLARE(WITH_INT, IFAdsManager, onAdsLoaded)
+DECLARE(WITH_INT, IFAdsManager, onAdsExpanded)
+DECLARE(WITH_INT, IFAdsManager, onAdsCollapsed)
+DECLARE(WITH_INT, IFAdsManager, onAdsClicked)
+DECLARE(WITH_BOOL, IFAdsManager, onExitCallback)
 
 JNIEXPORT void JNICALL Java_com_garlavel_libqixun_ads_IFAdsManager_onAdsFailed(JNIEnv *env,
 		jobject self, jint type, jstring error)
 {
-	reportInt(env, "onAdsFailed", type, error);
+	reportInt(env, "IFAdsManager.onAdsFailed", type, error);
 }
 
 JNIEXPORT void JNICALL Java_com_garlavel_libqixun_ads_IFAdsManager_onAdsRewarded(JNIEnv *env,
@@ -110,14 +112,14 @@ JNIEXPORT void JNICALL Java_com_garlavel_libqixun_ads_IFAdsManager_onAdsRewarded
 {
 	char number[48];
 	snprintf(number, sizeof number, "%d, %s", (int) amount, isCustomAmount ? "true" : "false");
-	report(env, "onAdsRewarded", number, name);
+	report(env, "IFAdsManager.onAdsRewarded", number, name);
 }
 
 JNIEXPORT jboolean JNICALL Java_com_garlavel_libqixun_ads_IFAdsManager_navtiveInit(JNIEnv *env,
 		jobject self)
 {
-	report(env, "navtiveInit", NULL, NULL);
+	report(env, "IFAdsManager.navtiveInit", NULL, NULL);
 	return JNI_TRUE;
 }
 
-DECLARE(WITH_INT, MOREGAME, nativeOnIntegralWallReward)
+DECLARE(WITH_INT, IFMoreGame, nativeOnIntegralWallReward)

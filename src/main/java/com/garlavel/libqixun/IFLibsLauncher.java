@@ -46,7 +46,7 @@ public class IFLibsLauncher {
             if (lifeCircl.equals(LIFE_RESUME)) {
                 if (isInitLaunch) {
                 }
-                // context is the Activity that initialize registered the receiver on.
+                // context is the static Activity that initialize stores, not the receiver's.
                 SDKAgent.onResume((Activity) context);
 
                 Log.i(getClass().getName(), "garlaVelLog QiXun lifeCircleReceiver receive onResume.");

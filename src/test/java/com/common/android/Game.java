@@ -32,9 +32,9 @@ public class Game {
 		heard.setLength(0);
 	}
 
-	/** Whether the game has been told this line since the last clear, e.g. "queryFailed(10)". */
+	/** Whether the game has been told this since the last clear, e.g. "queryFailed(10)". */
 	public static boolean heard(String call) {
-		return heard.toString().contains("game: " + call);
+		return heard.toString().contains("." + call);
 	}
 
 	private static ActivityController<AppActivity> last;

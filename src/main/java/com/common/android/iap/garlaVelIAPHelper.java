@@ -448,7 +448,7 @@ public class garlaVelIAPHelper {
 		consumeNative = true;
 		// The purchase is built from the SKU alone.
 		PurchaseBean pur = new PurchaseBean(sku);
-		onConsumePurchase(pur, null);
+		onConsumePurchase(pur, _consumeListener);
 	}
 
 	private OnConsumeListener _consumeListener = new OnConsumeListener() {
