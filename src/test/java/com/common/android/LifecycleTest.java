@@ -37,6 +37,8 @@ public class LifecycleTest {
 		ActivityController<AppActivity> controller = Game.start();
 		PPSystemFunction.getInstance().destroy();
 		PPSystemFunction.setup(controller.get(), 32);
+		assertTrue(logged("SDKAgent", "resumed"));
+		assertTrue(logged("PPAnalytics", "Session/start/start"));
 		ShadowLog.clear();
 
 		controller.pause().stop();

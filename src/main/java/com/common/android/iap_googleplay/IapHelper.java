@@ -200,11 +200,11 @@ public class IapHelper {
 		OnPurchaseListener listener = mPurchaseListener;
 		mPurchaseListener = null;
 		int response = data == null ? ERROR : getResponseCode(data.getExtras());
-		if (resultCode == Activity.RESULT_CANCELED && response == 0) {
-			response = 1;
+		if (resultCode != Activity.RESULT_OK && response == 0) {
+			response = resultCode == Activity.RESULT_CANCELED ? 1 : ERROR;
 		}
 		PurchaseBean purchase = null;
-		if (resultCode == Activity.RESULT_OK && response == 0) {
+		if (response == 0) {
 			purchase = toPurchase(data.getStringExtra("INAPP_PURCHASE_DATA"),
 					data.getStringExtra("INAPP_DATA_SIGNATURE"));
 			if (purchase == null) {
