@@ -48,6 +48,10 @@ static void reportInt(JNIEnv *env, const char *what, jint value, jstring text)
 #define WITH_STRING(cls, method, label) \
 	JNIEXPORT void JNICALL Java_##cls##_##method(JNIEnv *env, jobject self, jstring text) \
 	{ report(env, label, NULL, text); }
+#define WITH_INT_STRING(cls, method, label) \
+	JNIEXPORT void JNICALL Java_##cls##_##method(JNIEnv *env, jobject self, jint value, \
+			jstring text) \
+	{ reportInt(env, label, value, text); }
 
 #define SocialNetworkCenter com_common_android_social_1network_SocialNetworkCenter
 #define PPSystemFunction com_common_android_systemfunction_PPSystemFunction
@@ -71,12 +75,7 @@ DECLARE(WITH_INT, garlaVelIAPHelper, queryFailed)
 DECLARE(WITH_STRING, garlaVelIAPHelper, purchaseSuccess)
 DECLARE(WITH_INT, garlaVelIAPHelper, purchaseFailed)
 DECLARE(WITH_STRING, garlaVelIAPHelper, consumeSuccess)
-
-JNIEXPORT void JNICALL Java_com_common_android_iap_garlaVelIAPHelper_consumeFailed(JNIEnv *env,
-		jobject self, jint code, jstring sku)
-{
-	reportInt(env, "garlaVelIAPHelper.consumeFailed", code, sku);
-}
+DECLARE(WITH_INT_STRING, garlaVelIAPHelper, consumeFailed)
 
 JNIEXPORT void JNICALL Java_com_common_android_iap_garlaVelIAPHelper_querySuccess(JNIEnv *env,
 		jobject self, jobjectArray skus)
@@ -100,12 +99,7 @@ DECLARE(WITH_INT, IFAdsManager, onAdsExpanded)
 DECLARE(WITH_INT, IFAdsManager, onAdsCollapsed)
 DECLARE(WITH_INT, IFAdsManager, onAdsClicked)
 DECLARE(WITH_BOOL, IFAdsManager, onExitCallback)
-
-JNIEXPORT void JNICALL Java_com_garlavel_libqixun_ads_IFAdsManager_onAdsFailed(JNIEnv *env,
-		jobject self, jint type, jstring error)
-{
-	reportInt(env, "IFAdsManager.onAdsFailed", type, error);
-}
+DECLARE(WITH_INT_STRING, IFAdsManager, onAdsFailed)
 
 JNIEXPORT void JNICALL Java_com_garlavel_libqixun_ads_IFAdsManager_onAdsRewarded(JNIEnv *env,
 		jobject self, jstring name, jint amount, jboolean isCustomAmount)

@@ -44,6 +44,7 @@ public class IapHelper {
 	private static final String ITEM_TYPE_INAPP = "inapp";
 	private static final int BILLING_UNAVAILABLE = 3;
 	private static final int ERROR = 6;
+	private static final int ITEM_NOT_OWNED = 8;
 	private static final String[] RESPONSE_DESC = { "OK", "User cancelled",
 			"Unknown service error", "Billing unavailable", "Item unavailable",
 			"Developer error", "Error", "Item already owned", "Item not owned", "Unknown",
@@ -233,7 +234,7 @@ public class IapHelper {
 						}
 					}
 				}
-				response = token == null ? 8 : mService.consumePurchase(API_VERSION,
+				response = token == null ? ITEM_NOT_OWNED : mService.consumePurchase(API_VERSION,
 						mContext.getPackageName(), token);
 			} catch (RemoteException | JSONException e) {
 				response = ERROR;
