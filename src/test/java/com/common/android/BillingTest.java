@@ -205,8 +205,13 @@ public class BillingTest implements OnPurchaseListener, OnQueryListener, OnConsu
 		assertEquals(10, result.getResponse());
 		iap.onConsumePurchase(new PurchaseBean("sword"), this);
 		assertEquals(10, result.getResponse());
+		iap.onConsumePurchase_native("sword");
+		assertTrue(Game.heard("consumeFailed(10, sword)"));
 
-		new garlaVelIAPHelper(activity).onPurchase("sword", garlaVelIAPHelper.SKU_TYPE_MANAGE, this);
+		garlaVelIAPHelper unset = new garlaVelIAPHelper(activity);
+		unset.onPurchase("sword", garlaVelIAPHelper.SKU_TYPE_MANAGE, this);
 		assertEquals(11, result.getResponse());
+		unset.onConsumePurchase_native("sword");
+		assertTrue(Game.heard("consumeFailed(11, sword)"));
 	}
 }

@@ -425,7 +425,7 @@ public class garlaVelIAPHelper {
 			if (consumeListener != null) {
 				consumeListener
 						.onConsumeFinished(
-								null,
+								purchase,
 								new IapResult(
 										11,
 										IapHelper.getResponseDesc(11)));
@@ -437,7 +437,7 @@ public class garlaVelIAPHelper {
 		} else {
 			// the device is in offline mode;
 			if (consumeListener != null) {
-				consumeListener.onConsumeFinished(null, new IapResult(
+				consumeListener.onConsumeFinished(purchase, new IapResult(
 						10,
 						IapHelper.getResponseDesc(10)));
 			}
