@@ -84,7 +84,7 @@ public abstract class LaunchActivity extends Cocos2dxActivity implements
 		// 调用SDK原生插屏广告展示
 		SDKAgent.showInterstitial("home");
 		IFLibsLauncher.initialize(this);
-		IFAdsManager.getInstance().setDebugMode(true);// 设置调试模式
+		IFAdsManager.getInstance().setDebugMode(getDebugMode());// 设置调试模式
 		IFAdsManager.getInstance().setListener(this);// 设置监听器
 
 		/* Analytics */
@@ -172,8 +172,7 @@ public abstract class LaunchActivity extends Cocos2dxActivity implements
 		PPAnalytics.getInstance().sendEvent("Session", "stop", "stop");
 		PPSystemFunction.getInstance().markRecordCount++;
 		Intent intent = new Intent("org.garlavel.broadcast.life_cricle");
-		// Receivers get the same "onPause" value here as from onPause.
-		intent.putExtra("life_circle", "onPause");
+		intent.putExtra("life_circle", "onStop");
 		sendBroadcast(intent);
 	}
 

@@ -3,7 +3,7 @@ package com.common.android.social_network;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import java.io.File;
@@ -29,7 +29,8 @@ public class FaceBookNetwork extends SocialNetwork {
 	@Override
 	public void shareWithImage(String _imgPath) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(_imgPath)));
+		intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(_imgPath)));
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setType("image/*");
 		send(intent);
 	}

@@ -92,7 +92,7 @@ public class IFInterstitialAds extends IFFullScreenAds{
     }
 
     public void onDestroy(){
-
+        instance = null;
     }
 
 }

@@ -76,6 +76,8 @@ public class AdsTest {
 	@Test
 	public void bannerShowsAndHides() {
 		IFAdsManager ads = start();
+		// The launcher's debug mode (AppActivity: false) reaches the ads.
+		assertFalse(IFBannerAds.getInstance().isDebug);
 		ads.setBannerAdsVisibility(false);
 		ads.showBannerAds();
 		assertEquals(1, placeholders().size());
