@@ -3,10 +3,7 @@ package com.common.android.social_network;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.widget.Toast;
-
-import java.io.File;
 
 /**
  * Shares through the Facebook app; when it is missing, a toast says so.
@@ -29,7 +26,7 @@ public class FaceBookNetwork extends SocialNetwork {
 	@Override
 	public void shareWithImage(String _imgPath) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(_imgPath)));
+		intent.putExtra(Intent.EXTRA_STREAM, imageUri(_imgPath));
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setType("image/*");
 		send(intent);

@@ -3,9 +3,6 @@ package com.common.android.social_network;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
-
-import java.io.File;
 
 public class NativeNetwork extends SocialNetwork{
 
@@ -27,7 +24,7 @@ public class NativeNetwork extends SocialNetwork{
 	public void shareWithImage(String _imgPath) {
 		Intent intent = new Intent();     
         intent.setAction(Intent.ACTION_SEND);    
-        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(_imgPath)));
+        intent.putExtra(Intent.EXTRA_STREAM, imageUri(_imgPath));
         intent.setType("image/*");//此处可发送多种文件  
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent chooser = Intent.createChooser(intent, "Share");
