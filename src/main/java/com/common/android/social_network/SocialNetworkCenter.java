@@ -13,8 +13,6 @@ import java.util.Map;
 public class SocialNetworkCenter {
 	public static final String FILTTER = "org.garlavel.broadcast.life_cricle";
 	public static final String ACTIVITY_RESULT = "onActivityResult";
-	// value of Context.RECEIVER_NOT_EXPORTED
-	private static final int RECEIVER_NOT_EXPORTED = 0x4;
 	protected Context mContext;
 	protected Map<Integer, SocialNetwork> networkMap;
 	protected static SocialNetworkCenter mInstance;
@@ -68,9 +66,9 @@ public class SocialNetworkCenter {
 	public void init(Context _con)
 	{
 		mContext = _con;
-		if(Build.VERSION.SDK_INT >= 33)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 		{
-			mContext.registerReceiver(lifeCircleReceiver, new IntentFilter(FILTTER), RECEIVER_NOT_EXPORTED);
+			mContext.registerReceiver(lifeCircleReceiver, new IntentFilter(FILTTER), Context.RECEIVER_NOT_EXPORTED);
 		}
 		else
 		{
