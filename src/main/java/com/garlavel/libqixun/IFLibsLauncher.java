@@ -39,39 +39,37 @@ public class IFLibsLauncher {
     private static BroadcastReceiver lifeCircleReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context receiverContext, Intent intent) {
-            String lifeCircl = intent.getStringExtra("life_circle");
-            if (lifeCircl == null) {
+            String lifeCircle = intent.getStringExtra("life_circle");
+            if (lifeCircle == null) {
                 return;
             }
-            if (lifeCircl.equals(LIFE_RESUME)) {
-                if (isInitLaunch) {
-                }
+            if (lifeCircle.equals(LIFE_RESUME)) {
                 // context is the static Activity that initialize stores, not the receiver's.
-                SDKAgent.onResume((Activity) context);
+                SDKAgent.onResume(context);
 
                 Log.i(getClass().getName(), "garlaVelLog QiXun lifeCircleReceiver receive onResume.");
-            } else if (lifeCircl.equals(LIFE_PAUSE)) {
-                SDKAgent.onPause((Activity) context);
+            } else if (lifeCircle.equals(LIFE_PAUSE)) {
+                SDKAgent.onPause(context);
 
                 Log.i(getClass().getName(), " lifeCircleReceiver receive onPause.");
-            } else if (lifeCircl.equals(LIFE_START)) {
+            } else if (lifeCircle.equals(LIFE_START)) {
                 // The first onStart after launch only clears the flag. Later ones are logged.
                 if (isInitLaunch) {
                     isInitLaunch = false;
                 } else {
                     Log.i(getClass().getName(), "garlaVelLog QiXun lifeCircleReceiver receive onStart.");
                 }
-            } else if (lifeCircl.equals(LIFE_STOP)) {
+            } else if (lifeCircle.equals(LIFE_STOP)) {
                 Log.i(getClass().getName(), "garlaVelLog QiXun lifeCircleReceiver receive onStop.");
-            } else if (lifeCircl.equals(LIFE_DESTROY)) {
-                SDKAgent.onDestroy((Activity) context);
+            } else if (lifeCircle.equals(LIFE_DESTROY)) {
+                SDKAgent.onDestroy(context);
                 Log.i(getClass().getName(), "garlaVelLog QiXun lifeCircleReceiver receive onDestroy.");
                 // Unregisters after SDKAgent.onDestroy, so no further lifecycle broadcasts reach
                 // this receiver.
                 finalizei();
-            } else if (lifeCircl.equals(LIFE_ON_BACK_PRESSED)) {
+            } else if (lifeCircle.equals(LIFE_ON_BACK_PRESSED)) {
                 Log.i(getClass().getName(),"garlaVelLog QiXun lifeCircleReceiver on back pressed");
-                SDKAgent.showExit((Activity) context, new ExitListener() {
+                SDKAgent.showExit(context, new ExitListener() {
                     @Override
                     public void onExit() {
                         // Confirming exit hands off to SDKAgent.exit. Declining kills the current
@@ -85,7 +83,7 @@ public class IFLibsLauncher {
                     }
                 });
 
-            }  else if (lifeCircl.equals(LIFE_ON_ACTIVIT_RESULT)) {
+            }  else if (lifeCircle.equals(LIFE_ON_ACTIVIT_RESULT)) {
                 Log.i(getClass().getName(),"garlaVelLog QiXun lifeCircleReceiver on Activity Result");
                 // -100000 is the value read when the extra is absent.
                 int call = intent.getIntExtra("requestCode", -100000);
@@ -107,7 +105,7 @@ public class IFLibsLauncher {
         }
         // Created for its side effect: the constructor stores the Activity in the static field
         // that finalizei unregisters from.
-        IFLibsLauncher ppMainLounch = new IFLibsLauncher(context);
+        new IFLibsLauncher(context);
 
         // FB Analytics
         SDKAgent.setFacebookAnalytics(true);
