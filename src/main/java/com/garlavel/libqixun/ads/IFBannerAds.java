@@ -46,7 +46,7 @@ public class IFBannerAds {
         this.autoShow = false;
         this.isLoaded = false;
         // The Activity's content root.
-        adViewContainer = (ViewGroup) context.findViewById(android.R.id.content);
+        adViewContainer = context.findViewById(android.R.id.content);
         initBannerView();
     }
 
@@ -100,15 +100,15 @@ public class IFBannerAds {
             // Positions and sizes are given on a 640×960 grid and scaled to screen pixels. For
             // example, x=320 on a 1080-wide screen gives 540. A height of 100 on a 1920-high
             // screen gives 200. The int casts truncate.
-            float ratex = (float)x/640.0f;
-            float ratey = (float)y/960.0f;
-            int r_x = (int) ((float) widthPixels  * ratex );
-            int r_y = (int)((float) heightPixels * ratey);
+            float ratex = x/640.0f;
+            float ratey = y/960.0f;
+            int r_x = (int) (widthPixels * ratex);
+            int r_y = (int) (heightPixels * ratey);
 
-            float rate_w = (float)width/640.0f;
-            float ratey_h = (float)height/960.0f;
-            int r_width = (int)((float) widthPixels * rate_w);
-            int r_height = (int)((float) heightPixels * ratey_h);
+            float rate_w = width/640.0f;
+            float rate_h = height/960.0f;
+            int r_width = (int) (widthPixels * rate_w);
+            int r_height = (int) (heightPixels * rate_h);
             // The SDK takes width and height before x and y.
             SDKAgent.showNative(this.context,r_width,r_height,r_x, r_y,"main");
         }
