@@ -42,7 +42,7 @@ public class IFInterstitialAds extends IFFullScreenAds{
     }
 
 
-    protected boolean isAutoSHow = false;
+    protected boolean autoShow = false;
     protected boolean isLoaded = false;
 
     protected boolean isDebug = false;
@@ -75,12 +75,12 @@ public class IFInterstitialAds extends IFFullScreenAds{
 
     @Override
     public void setAutoShow(final boolean isAuto){
-        isAutoSHow = isAuto;
+        autoShow = isAuto;
     }
 
     @Override
     public boolean isAutoShow(){
-        return isAutoSHow;
+        return autoShow;
     }
 
     public void setDebugMode(boolean isDebug){

@@ -95,7 +95,7 @@ public class IFRewardedAds extends IFFullScreenAds{
      * Clears the static singleton, so the next init builds a fresh instance.
      */
     public void onDestroy(){
-        this.mInstance = null;
+        mInstance = null;
     }
 
 }
