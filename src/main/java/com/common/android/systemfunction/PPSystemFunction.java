@@ -31,7 +31,7 @@ public class PPSystemFunction {
     public int RatingCode = 1001001;
     
     private final Activity stContext;
-    private boolean bMulitpleTouch = false;
+    private boolean bMultipleTouch = false;
     private boolean ratingCondition = false;
     public int markRecordCount = 0;
     
@@ -76,7 +76,7 @@ public class PPSystemFunction {
 	 * may be null. A message containing "退出" gets that title, and its confirm button also finishes
 	 * the Activity.
 	 */
-	public void popAlertDialog(final String message, final String nagativeMsg) 
+	public void popAlertDialog(final String message, final String negativeMsg) 
 	{
 		stContext.runOnUiThread(new Runnable() 
 		{
@@ -103,7 +103,7 @@ public class PPSystemFunction {
 				
 				// Strings of length 0 or 1 give a confirm-only dialog, as showIDInfo does with an
 				// empty string.
-				if (nagativeMsg.length() > 1)
+				if (negativeMsg.length() > 1)
 				{
 					builder.setNegativeButton("取消", new DialogInterface.OnClickListener() 
 					{
@@ -339,11 +339,11 @@ public class PPSystemFunction {
 	  private native void nativeDestroy();
 		
 	  public void setMultipleTouchEnabled(boolean enable) {
-			bMulitpleTouch = enable;	
+			bMultipleTouch = enable;	
 		}
 
 		public boolean isMultipleTouchEnabled() {
-			return bMulitpleTouch;
+			return bMultipleTouch;
 		}
 		
 		public void showIDInfo()
