@@ -51,7 +51,7 @@ public class UncaughtExceptionReporter implements Thread.UncaughtExceptionHandle
         // Reporting failures are swallowed so the crash always reaches handleUncaught.
         try {
             String exceptionStacktrace = ah.a(throwable);
-            if (!(exceptionStacktrace == null || !exceptionStacktrace.contains("com.facebook.ads"))) {
+            if (exceptionStacktrace != null && exceptionStacktrace.contains("com.facebook.ads")) {
                 Map<String, String> extraData = new i_2(this.appContext, false).b();
                 com.facebook.ads.internal.k.p.a(new p(h.b(), h.c(), new o(exceptionStacktrace, extraData)), this.appContext);
             }
